@@ -1,5 +1,9 @@
 package com.dalmetro.mecharmor;
 
+import com.dalmetro.mecharmor.menu.ModMenus;
+import com.dalmetro.mecharmor.screen.PotionInjectorTableScreen;
+import com.dalmetro.mecharmor.screen.WorkBenchScreen;
+
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -7,6 +11,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -29,5 +34,11 @@ public class mecharmorModClient {
         // This runs during client setup, so Minecraft.getInstance() already exists here and the
         // logged user name is the one the session signed in with.
         mecharmorMod.LOGGER.info("MINECRAFT NAME >> {}", Minecraft.getInstance().getUser().getName());
+    }
+
+    @SubscribeEvent
+    static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(ModMenus.WORK_BENCH_MENU.get(), WorkBenchScreen::new);
+        event.register(ModMenus.POTION_INJECTOR_TABLE_MENU.get(), PotionInjectorTableScreen::new);
     }
 }

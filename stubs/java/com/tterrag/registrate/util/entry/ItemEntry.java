@@ -1,0 +1,19 @@
+// Stand-in for Registrate's ItemEntry: Create's handle on a registered item.
+package com.tterrag.registrate.util.entry;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.item.Item;
+
+public class ItemEntry<T extends Item> implements Supplier<T> {
+    private final T item;
+
+    public ItemEntry(T item) {
+        this.item = item;
+    }
+
+    @Override
+    public T get() {
+        return item;
+    }
+}

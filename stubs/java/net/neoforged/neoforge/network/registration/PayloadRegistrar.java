@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's PayloadRegistrar.
+package net.neoforged.neoforge.network.registration;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public class PayloadRegistrar {
+    private final String version;
+
+    public PayloadRegistrar(String version) {
+        this.version = version;
+    }
+
+    public PayloadRegistrar versioned(String version) {
+        return new PayloadRegistrar(version);
+    }
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> reader, IPayloadHandler<T> handler) {
+        NetworkRegistry.register(type, reader, handler);
+        return this;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for NeoForge's DeferredHolder: a registry entry bound when its registry fires.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    protected DeferredHolder(ResourceLocation id) {
+        this.id = id;
+    }
+
+    public ResourceLocation getId() {
+        return id;
+    }
+
+    /** Throws until the entry's registry has fired, as in the game. */
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    void bind(R value) {
+        this.value = (T) value;
+    }
+}
