@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,7 +33,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.EventBus;
 import net.neoforged.bus.api.Event;
@@ -57,25 +57,21 @@ public final class Launcher {
     private Launcher() {}
 
     public static void main(String[] args) throws Exception {
-        List<String> arguments = Arrays.asList(args);
-        int at = arguments.indexOf("--username");
-        ModContainer mod = load(at >= 0 && at + 1 < args.length ? args[at + 1] : "Dev");
-        String modId = mod.getModId();
-        for (Registry<?> registry : BuiltInRegistries.MOD_REGISTRIES) {
-            System.out.println(registry.key().location().getPath() + ": " + ids(registry.keySet().stream(), modId));
-        }
-        System.out.println("payloads: " + ids(NetworkRegistry.serverboundIds().stream(), modId));
+        int at = Arrays.asList(args).indexOf("--username");
+        String modId = load(at >= 0 && at + 1 < args.length ? args[at + 1] : "Dev").getModId();
+        for (Registry<?> registry : BuiltInRegistries.MOD_REGISTRIES) System.out.println(registry.key().location().getPath() + ": " + ids(registry.keySet(), modId));
+        System.out.println("payloads: " + ids(NetworkRegistry.serverboundIds(), modId));
         System.out.println("screens: " + ids(BuiltInRegistries.MENU.keySet().stream().filter(id -> MenuScreens.getScreenFactory(
-                BuiltInRegistries.MENU.get(id), Minecraft.getInstance(), 0, Component.empty()).isPresent()), modId));
+                BuiltInRegistries.MENU.get(id), Minecraft.getInstance(), 0, Component.empty()).isPresent()).toList(), modId));
         for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
             CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
             System.out.println("tab " + id + " \"" + tab.getDisplayName().getString() + "\", icon " + tab.getIconItem().getHoverName().getString()
-                    + ": " + tab.getDisplayItems().stream().map(s -> s.getHoverName().getString()).collect(Collectors.joining(", ")));
+                    + ": " + tab.getDisplayItems().stream().map(stack -> stack.getHoverName().getString()).collect(Collectors.joining(", ")));
         }
     }
 
-    private static String ids(Stream<ResourceLocation> ids, String modId) {
-        return ids.filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).collect(Collectors.joining(", "));
+    private static String ids(Collection<ResourceLocation> ids, String modId) {
+        return ids.stream().filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).collect(Collectors.joining(", "));
     }
 
     /**

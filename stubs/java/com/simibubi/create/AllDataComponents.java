@@ -4,5 +4,5 @@ package com.simibubi.create;
 import net.minecraft.core.component.DataComponentType;
 
 public class AllDataComponents {
-    public static final DataComponentType<Integer> BACKTANK_AIR = DataComponentType.named("create:backtank_air");
+    public static final DataComponentType<Integer> BACKTANK_AIR = new DataComponentType<>() {};
 }

@@ -9,9 +9,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
     @Override public Tag get(int index) { return list.get(index); }
-    @Override public Tag set(int index, Tag tag) { return list.set(index, tag); }
     @Override public void add(int index, Tag tag) { list.add(index, tag); }
-    @Override public Tag remove(int index) { return list.remove(index); }
     @Override public int size() { return list.size(); }
 
     public String getString(int index) {

@@ -5,8 +5,8 @@ import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.CustomData;
 
 public final class DataComponents {
-    public static final DataComponentType<CustomData> CUSTOM_DATA = DataComponentType.named("minecraft:custom_data");
-    public static final DataComponentType<PotionContents> POTION_CONTENTS = DataComponentType.named("minecraft:potion_contents");
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>() {};
+    public static final DataComponentType<PotionContents> POTION_CONTENTS = new DataComponentType<>() {};
 
     private DataComponents() {}
 }

@@ -5,10 +5,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     public DamageSource explosion(Entity source, Entity attacker) {
-        return new DamageSource("explosion", source, attacker);
+        return new DamageSource(source, attacker);
     }
 
     public DamageSource thrown(Entity causingEntity, Entity indirectEntity) {
-        return new DamageSource("thrown", causingEntity, indirectEntity);
+        return new DamageSource(causingEntity, indirectEntity);
     }
 }

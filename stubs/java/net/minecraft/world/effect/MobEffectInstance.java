@@ -40,9 +40,4 @@ public class MobEffectInstance {
         MobEffect effect = id == null ? null : BuiltInRegistries.MOB_EFFECT.get(id);
         return effect == null ? null : new MobEffectInstance(Holder.direct(effect), tag.getInt("duration"), tag.getInt("amplifier"));
     }
-
-    @Override
-    public String toString() {
-        return BuiltInRegistries.MOB_EFFECT.getKey(effect.value()) + " x " + duration + ", amplifier: " + amplifier;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, the invulnerability window, effects and equipment.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +44,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }

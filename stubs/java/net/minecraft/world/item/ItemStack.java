@@ -106,9 +106,4 @@ public final class ItemStack {
         getItem().appendHoverText(this, context, lines, flag);
         return lines;
     }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem().getDescriptionId();
-    }
 }

@@ -30,10 +30,6 @@ public class Explosion {
         this.breaksBlocks = breaksBlocks;
     }
 
-    public Vec3 center() { return center; }
-    public float radius() { return radius; }
-    public Entity getDirectSourceEntity() { return source; }
-
     /** Damage falls from the full blast at the centre to 1 at the edge. */
     public void explode() {
         AABB box = new AABB(center.x - radius, center.y - radius, center.z - radius, center.x + radius, center.y + radius, center.z + radius);

@@ -24,9 +24,4 @@ public class Vec3 {
         double length = length();
         return length < 1.0E-4 ? ZERO : scale(1 / length);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

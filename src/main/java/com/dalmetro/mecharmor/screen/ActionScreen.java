@@ -32,10 +32,13 @@ public abstract class ActionScreen<T extends AbstractContainerMenu> extends Abst
     @Override
     protected void init() {
         super.init();
-        addRenderableWidget(Button.builder(Component.translatable(firstLabel), button -> PacketDistributor.sendToServer(firstAction))
-                .bounds(leftPos + 8, topPos + 60, 60, 16).build());
-        addRenderableWidget(Button.builder(Component.translatable(secondLabel), button -> PacketDistributor.sendToServer(secondAction))
-                .bounds(leftPos + 108, topPos + 60, 60, 16).build());
+        addButton(firstLabel, firstAction, leftPos + 8);
+        addButton(secondLabel, secondAction, leftPos + 108);
+    }
+
+    private void addButton(String label, CustomPacketPayload action, int x) {
+        addRenderableWidget(Button.builder(Component.translatable(label), button -> PacketDistributor.sendToServer(action))
+                .bounds(x, topPos + 60, 60, 16).build());
     }
 
     // No texture exists for these screens, so the background is a plain grey panel.

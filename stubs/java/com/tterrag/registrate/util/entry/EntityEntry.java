@@ -12,10 +12,6 @@ public class EntityEntry<T extends Entity> {
         this.type = type;
     }
 
-    public EntityType<T> get() {
-        return type;
-    }
-
     public T create(Level world) {
         return type.create(world);
     }

@@ -1,18 +1,5 @@
-// Stand-in for Minecraft's Potion: a named set of effects.
+// Stand-in for Minecraft's Potion: no base potion exists in the stand-in; potions carry custom effects.
 package net.minecraft.world.item.alchemy;
 
-import java.util.List;
-
-import net.minecraft.world.effect.MobEffectInstance;
-
 public class Potion {
-    private final List<MobEffectInstance> effects;
-
-    public Potion(MobEffectInstance... effects) {
-        this.effects = List.of(effects);
-    }
-
-    public List<MobEffectInstance> getEffects() {
-        return effects;
-    }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's PotionContents: a potion's base and custom effects.
+// Stand-in for Minecraft's PotionContents: a potion's effects (the stand-in has no base potions, only custom effects).
 package net.minecraft.world.item.alchemy;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -12,9 +11,6 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
     public static final PotionContents EMPTY = new PotionContents(Optional.empty(), Optional.empty(), List.of());
 
     public Iterable<MobEffectInstance> getAllEffects() {
-        List<MobEffectInstance> all = new ArrayList<>();
-        potion.ifPresent(p -> all.addAll(p.value().getEffects()));
-        all.addAll(customEffects);
-        return all;
+        return customEffects;
     }
 }

@@ -6,16 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
-    private final ModContainer mod;
-    private final Screen parent;
-
     public ConfigurationScreen(ModContainer mod, Screen parent) {
         super(Component.literal(mod.getModId()));
-        this.mod = mod;
-        this.parent = parent;
-    }
-
-    public ModContainer getMod() {
-        return mod;
     }
 }

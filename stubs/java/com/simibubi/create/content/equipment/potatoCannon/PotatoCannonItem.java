@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class PotatoCannonItem extends Item {
-    /** Blocks a tick a projectile leaves the barrel with, before its type's velocity multiplier. */
+    /** Blocks a tick a projectile leaves the barrel with. */
     private static final double LAUNCH_SPEED = 2.0;
 
     public PotatoCannonItem(Item.Properties properties) {
@@ -34,7 +34,7 @@ public class PotatoCannonItem extends Item {
             projectile.setItem(ammo.copyWithCount(1));
             projectile.setEnchantmentEffectsFromCannon(stack);
             projectile.setPos(player.getEyePosition());
-            projectile.setDeltaMovement(player.getLookAngle().scale(LAUNCH_SPEED * type.velocityMultiplier()));
+            projectile.setDeltaMovement(player.getLookAngle().scale(LAUNCH_SPEED));
             projectile.setOwner(player);
             level.addFreshEntity(projectile);
             if (!player.getAbilities().instabuild) ammo.shrink(1);

@@ -23,8 +23,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
-/** items: the ammunition; reload_ticks; damage; velocity_multiplier (optional, 1). */
-public record PotatoCannonProjectileType(List<ResourceLocation> items, int reloadTicks, float damage, float velocityMultiplier) {
+/** items: the ammunition; reload_ticks; damage. */
+public record PotatoCannonProjectileType(List<ResourceLocation> items, int reloadTicks, float damage) {
     private static final PathMatcher TYPE_FILE = FileSystems.getDefault().getPathMatcher("glob:*/create/potato_projectile/type/*.json");
     private static List<PotatoCannonProjectileType> loaded;
 
@@ -55,9 +55,7 @@ public record PotatoCannonProjectileType(List<ResourceLocation> items, int reloa
             JsonObject json = new JsonParser().parse(reader).getAsJsonObject();
             List<ResourceLocation> items = new ArrayList<>();
             for (JsonElement item : json.getAsJsonArray("items")) items.add(ResourceLocation.tryParse(item.getAsString()));
-            JsonElement velocity = json.get("velocity_multiplier");
-            return new PotatoCannonProjectileType(items, json.get("reload_ticks").getAsInt(), json.get("damage").getAsFloat(),
-                    velocity == null ? 1F : velocity.getAsFloat());
+            return new PotatoCannonProjectileType(items, json.get("reload_ticks").getAsInt(), json.get("damage").getAsFloat());
         }
     }
 }

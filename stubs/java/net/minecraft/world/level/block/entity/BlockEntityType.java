@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's BlockEntityType: makes block entities for its valid blocks.
+// Stand-in for Minecraft's BlockEntityType: the type a block entity is registered under.
 package net.minecraft.world.level.block.entity;
-
-import java.util.Set;
 
 import com.mojang.datafixers.types.Type;
 
@@ -10,21 +8,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = validBlocks;
-    }
-
-    public T create(BlockPos pos, BlockState state) {
-        return isValid(state) ? factory.create(pos, state) : null;
-    }
-
-    public boolean isValid(BlockState state) {
-        return validBlocks.contains(state.getBlock());
-    }
+    private BlockEntityType() {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -32,21 +16,13 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
-
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
-            this.validBlocks = validBlocks;
-        }
-
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory, Set.of(validBlocks));
+            return new Builder<>();
         }
 
         /** The data-fixer type is not used by the stand-in. */
         public BlockEntityType<T> build(Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>();
         }
     }
 }
