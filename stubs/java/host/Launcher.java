@@ -94,7 +94,7 @@ public final class Launcher {
         new Minecraft(new User(username));
         Language.loadFrom(modId);
         IEventBus modBus = new EventBus();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modId);
         List<Class<?>> classes = modClasses(value(resource(mixinConfig), "package"));
         for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);

@@ -68,7 +68,8 @@ class CannonTest {
     void splitModifiersRunLastWhateverTheInstallOrder() {
         world.giveAmmo(Items.POTATO, 1);
         world.holdCannon(modifier("cutter"), modifier("heavy_trigger"), modifier("choke"));
-        Vec3 aim = world.fire().getDeltaMovement().normalize();
+        world.fire();
+        Vec3 aim = world.player.getLookAngle();
         List<PotatoProjectileEntity> shots = world.projectiles();
         assertEquals(24, shots.size());
         for (PotatoProjectileEntity piece : shots) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetro.mecharmor.block.ModBlocks;
-import com.dalmetro.mecharmor.block.PotionInjectorTableBlockEntity;
 import com.dalmetro.mecharmor.item.Moditems;
 import com.dalmetro.mecharmor.menu.PotionHelper;
 import com.dalmetro.mecharmor.modifier.ModifierHelper;
@@ -14,8 +13,7 @@ import com.dalmetro.mecharmor.screen.PotionInjectorTableScreen;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.Container;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
@@ -25,12 +23,8 @@ import org.junit.jupiter.api.Test;
 class PotionTableTest {
     private final TestWorld world = new TestWorld();
 
-    private SimpleContainer openTable(ItemStack... items) {
-        BlockPos pos = new BlockPos(2, 1, 0);
-        world.use(ModBlocks.potion_injector_table.get(), pos);
-        SimpleContainer container = ((PotionInjectorTableBlockEntity) world.level.getBlockEntity(pos)).getInventory();
-        for (int i = 0; i < items.length; i++) container.setItem(i, items[i]);
-        return container;
+    private Container openTable(ItemStack... items) {
+        return world.open(ModBlocks.potion_injector_table.get(), items);
     }
 
     private static ItemStack potion(MobEffectInstance effect) {
@@ -46,7 +40,7 @@ class PotionTableTest {
         ItemStack injector = new ItemStack(Moditems.POTION_INJECTOR.get());
         MobEffectInstance poison = new MobEffectInstance(MobEffects.POISON, 200, 1);
         MobEffectInstance speed = new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 600, 0);
-        SimpleContainer items = openTable(injector, potion(poison), potion(speed));
+        Container items = openTable(injector, potion(poison), potion(speed));
         assertInstanceOf(PotionInjectorTableScreen.class, Minecraft.getInstance().screen);
 
         world.press("Inject");
@@ -87,7 +81,7 @@ class PotionTableTest {
     @Test
     void potionsGoBackToThePlayerOnClose() {
         ItemStack injector = new ItemStack(Moditems.POTION_INJECTOR.get());
-        SimpleContainer items = openTable(injector, ItemStack.EMPTY, potion(new MobEffectInstance(MobEffects.POISON, 100, 0)));
+        Container items = openTable(injector, ItemStack.EMPTY, potion(new MobEffectInstance(MobEffects.POISON, 100, 0)));
         Minecraft.getInstance().screen.onClose();
         assertTrue(world.player.getInventory().items.get(0).has(net.minecraft.core.component.DataComponents.POTION_CONTENTS));
         assertTrue(items.getItem(2).isEmpty());

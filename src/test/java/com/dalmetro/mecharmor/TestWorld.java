@@ -18,6 +18,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -42,10 +43,14 @@ class TestWorld {
         player.setPos(0.5, 1, 0.5);
     }
 
-    /** Places the block and uses it with an empty hand. */
-    void use(Block block, BlockPos pos) {
+    /** Places the block, uses it with an empty hand and fills the open menu's own slots; returns the block's items. */
+    Container open(Block block, ItemStack... stacks) {
+        BlockPos pos = new BlockPos(2, 1, 0);
         level.setBlock(pos, block.defaultBlockState(), 3);
         level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
+        Container items = player.containerMenu.slots.get(0).container;
+        for (int i = 0; i < stacks.length; i++) items.setItem(i, stacks[i]);
+        return items;
     }
 
     /** Presses the open screen's button that reads label. */
@@ -78,11 +83,11 @@ class TestWorld {
         player.getInventory().items.set(1, new ItemStack(item, count));
     }
 
-    /** Fires the held cannon; returns the shot that joined the level. */
+    /** Fires the held cannon; returns the shot it fired, the last to join the level (split pieces join first). */
     PotatoProjectileEntity fire() {
         List<PotatoProjectileEntity> before = projectiles();
         AllItems.POTATO_CANNON.get().use(level, player, InteractionHand.MAIN_HAND);
-        return projectiles().stream().filter(p -> !before.contains(p)).findFirst().orElseThrow();
+        return projectiles().stream().filter(p -> !before.contains(p)).reduce((first, last) -> last).orElseThrow();
     }
 
     List<PotatoProjectileEntity> projectiles() {

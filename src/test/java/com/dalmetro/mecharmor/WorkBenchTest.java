@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetro.mecharmor.block.ModBlocks;
-import com.dalmetro.mecharmor.block.WorkBenchBlockEntity;
 import com.dalmetro.mecharmor.item.Moditems;
 import com.dalmetro.mecharmor.modifier.ModifierHelper;
 import com.dalmetro.mecharmor.modifier.PotatoModifier;
@@ -18,9 +17,8 @@ import com.simibubi.create.AllItems;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.Container;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
@@ -32,13 +30,8 @@ class WorkBenchTest {
     private final TestWorld world = new TestWorld();
     private final ItemStack cannon = new ItemStack(AllItems.POTATO_CANNON.get());
 
-    /** Uses the work bench and fills its slots; returns its items. */
-    private SimpleContainer openBench(ItemStack... stacks) {
-        BlockPos pos = new BlockPos(2, 1, 0);
-        world.use(ModBlocks.work_bench.get(), pos);
-        SimpleContainer items = ((WorkBenchBlockEntity) world.level.getBlockEntity(pos)).getInventory();
-        for (int i = 0; i < stacks.length; i++) items.setItem(i, stacks[i]);
-        return items;
+    private Container openBench(ItemStack... stacks) {
+        return world.open(ModBlocks.work_bench.get(), stacks);
     }
 
     private static ItemStack item(String modifier) {
@@ -51,7 +44,7 @@ class WorkBenchTest {
 
     @Test
     void installAndUninstallFromTheScreen() {
-        SimpleContainer items = openBench(cannon, item("choke"), item("cutter"));
+        Container items = openBench(cannon, item("choke"), item("cutter"));
         assertInstanceOf(WorkBenchScreen.class, Minecraft.getInstance().screen);
 
         world.press("Install");
@@ -75,7 +68,7 @@ class WorkBenchTest {
         for (List<String> pair : List.of(List.of("quick_trigger", "heavy_trigger"), List.of("cutter", "ultimate_barrel"))) {
             ModifierHelper.removeModifier(cannon, modifier("quick_trigger"));
             ModifierHelper.installModifier(cannon, modifier(pair.get(0)));
-            SimpleContainer items = openBench(cannon, item(pair.get(1)));
+            Container items = openBench(cannon, item(pair.get(1)));
             world.press("Install");
             assertEquals("These modifiers cannot be installed together", world.message());
             assertEquals(List.of(pair.get(0)), installed());
@@ -94,7 +87,7 @@ class WorkBenchTest {
     void potionInjectorEffectsMoveWithTheModifier() {
         ItemStack injector = item("potion_injector");
         ModifierHelper.injectPotionEffects(injector, List.of(new MobEffectInstance(MobEffects.POISON, 200, 1)));
-        SimpleContainer items = openBench(cannon, injector);
+        Container items = openBench(cannon, injector);
 
         world.press("Install");
         assertEquals(MobEffects.POISON, ModifierHelper.getPotionEffects(cannon).get(0).getEffect());
@@ -107,7 +100,7 @@ class WorkBenchTest {
 
     @Test
     void aPacketIsIgnoredWhenNoWorkBenchIsOpen() {
-        SimpleContainer items = openBench(cannon, item("choke"));
+        Container items = openBench(cannon, item("choke"));
         world.player.containerMenu = null;
         PacketDistributor.sendToServer(new WorkBenchActionPacket(WorkBenchActionPacket.Action.INSTALL));
         assertEquals(List.of(), installed());
@@ -116,7 +109,7 @@ class WorkBenchTest {
 
     @Test
     void shiftClickMovesAModifierItemIntoAModifierSlot() {
-        SimpleContainer items = openBench();
+        Container items = openBench();
         world.player.getInventory().items.set(9, item("choke"));
         int firstPlayerSlot = 7;
         assertTrue(world.player.containerMenu.quickMoveStack(world.player, firstPlayerSlot).is(Moditems.CHOKE.get()));

@@ -15,7 +15,6 @@ public abstract class Entity {
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float xRot;
-    private float yRot;
     private boolean removed;
     public int invulnerableTime;
     public boolean hurtMarked;
@@ -43,16 +42,15 @@ public abstract class Entity {
     public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
 
     public void setXRot(float xRot) { this.xRot = xRot; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
 
     public Vec3 getEyePosition() {
         return position.add(0, type.getHeight() * 0.85, 0);
     }
 
-    /** The unit vector the entity looks along: yaw turns about the vertical, pitch down is positive. */
+    /** The unit vector the entity looks along: stand-in entities face south (+z); pitch down is positive. */
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(0, -Math.sin(pitch), Math.cos(pitch));
     }
 
     public AABB getBoundingBox() {

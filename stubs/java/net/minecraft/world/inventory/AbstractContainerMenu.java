@@ -26,10 +26,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
-
     /** Shift-click on slot index: moves its stack elsewhere and returns what was there, or EMPTY when nothing moved. */
     public abstract ItemStack quickMoveStack(Player player, int index);
 

@@ -6,11 +6,9 @@ import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
-    private final FeatureFlagSet requiredFeatures;
 
     public MenuType(MenuType.MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     public T create(int containerId, Inventory playerInventory) {

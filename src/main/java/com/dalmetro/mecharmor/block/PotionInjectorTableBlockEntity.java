@@ -21,10 +21,6 @@ public class PotionInjectorTableBlockEntity extends BlockEntity implements MenuP
         super(ModBlockEntities.POTION_INJECTOR_TABLE.get(), pos, state);
     }
 
-    public SimpleContainer getInventory() {
-        return inventory;
-    }
-
     @Override
     public Component getDisplayName() {
         return Component.translatable("container.mecharmor.potion_injector_table");

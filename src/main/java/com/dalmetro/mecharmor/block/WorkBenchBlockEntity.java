@@ -21,10 +21,6 @@ public class WorkBenchBlockEntity extends BlockEntity implements MenuProvider {
         super(ModBlockEntities.WORK_BENCH.get(), pos, state);
     }
 
-    public SimpleContainer getInventory() {
-        return inventory;
-    }
-
     @Override
     public Component getDisplayName() {
         return Component.translatable("container.mecharmor.work_bench");

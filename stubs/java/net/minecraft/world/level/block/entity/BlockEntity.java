@@ -1,24 +1,10 @@
-// Stand-in for Minecraft's BlockEntity.
+// Stand-in for Minecraft's BlockEntity: the data a placed block keeps.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
-    private final BlockPos worldPosition;
-    private final BlockState blockState;
-
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
-        this.worldPosition = pos;
-        this.blockState = blockState;
-    }
-
-    public BlockEntityType<?> getType() { return type; }
-    public BlockPos getBlockPos() { return worldPosition; }
-    public BlockState getBlockState() { return blockState; }
-
-    public void setChanged() {
     }
 }
