@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -17,6 +18,8 @@ public class SimpleContainer implements Container {
     public ItemStack getItem(int slot) {
         return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
     }
+
+    public boolean stillValid(Player player) { return true; }
 
     @Override
     public void setItem(int slot, ItemStack stack) {

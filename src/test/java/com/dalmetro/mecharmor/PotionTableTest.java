@@ -2,6 +2,7 @@ package com.dalmetro.mecharmor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetro.mecharmor.block.ModBlocks;
@@ -13,10 +14,13 @@ import com.dalmetro.mecharmor.screen.PotionInjectorTableScreen;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.Container;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -86,5 +90,14 @@ class PotionTableTest {
         assertTrue(world.player.getInventory().items.get(0).has(net.minecraft.core.component.DataComponents.POTION_CONTENTS));
         assertTrue(items.getItem(2).isEmpty());
         assertTrue(items.getItem(0) == injector, "the injector stays on the table");
+    }
+
+    @Test
+    void theTableClosesWhenItIsBroken() {
+        openTable(new ItemStack(Moditems.POTION_INJECTOR.get()), potion(new MobEffectInstance(MobEffects.POISON, 100, 0)));
+        world.level.setBlock(new BlockPos(2, 1, 0), Blocks.AIR.defaultBlockState(), 3);
+        world.player.tick();
+        assertNull(world.player.containerMenu);
+        assertTrue(world.player.getInventory().items.get(0).has(DataComponents.POTION_CONTENTS));
     }
 }

@@ -43,10 +43,10 @@ class TestWorld {
         player.setPos(0.5, 1, 0.5);
     }
 
-    /** Places the block, uses it with an empty hand and fills the open menu's own slots; returns the block's items. */
+    /** Places the block unless it stands there, uses it with an empty hand and fills the open menu's own slots; returns the block's items. */
     Container open(Block block, ItemStack... stacks) {
         BlockPos pos = new BlockPos(2, 1, 0);
-        level.setBlock(pos, block.defaultBlockState(), 3);
+        if (!level.getBlockState(pos).is(block)) level.setBlock(pos, block.defaultBlockState(), 3);
         level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(Vec3.ZERO, Direction.UP, pos, false));
         Container items = player.containerMenu.slots.get(0).container;
         for (int i = 0; i < stacks.length; i++) items.setItem(i, stacks[i]);

@@ -3,11 +3,13 @@ package com.dalmetro.mecharmor;
 import static com.dalmetro.mecharmor.TestWorld.modifier;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmetro.mecharmor.block.ModBlocks;
 import com.dalmetro.mecharmor.item.Moditems;
+import com.dalmetro.mecharmor.menu.WorkBenchMenu;
 import com.dalmetro.mecharmor.modifier.ModifierHelper;
 import com.dalmetro.mecharmor.modifier.PotatoModifier;
 import com.dalmetro.mecharmor.network.WorkBenchActionPacket;
@@ -61,6 +63,28 @@ class WorkBenchTest {
         assertTrue(world.player.getInventory().items.get(1).is(Moditems.CUTTER.get()));
         assertTrue(items.getItem(1).isEmpty());
         assertSame(cannon, items.getItem(0));
+    }
+
+    @Test
+    void reopeningShowsTheFittedModifiersWithoutHandingOutCopies() {
+        ModifierHelper.installModifier(cannon, modifier("choke"));
+        openBench(cannon);
+        Container items = openBench();
+        assertTrue(items.getItem(1).is(Moditems.CHOKE.get()));
+        Minecraft.getInstance().screen.onClose();
+        assertTrue(world.player.getInventory().items.get(0).isEmpty());
+        assertEquals(List.of("choke"), installed());
+    }
+
+    @Test
+    void theBenchClosesWhenThePlayerWalksAway() {
+        openBench(cannon, item("choke"));
+        world.player.tick();
+        assertInstanceOf(WorkBenchMenu.class, world.player.containerMenu);
+        world.player.setPos(20.5, 1, 0.5);
+        world.player.tick();
+        assertNull(world.player.containerMenu);
+        assertTrue(world.player.getInventory().items.get(0).is(Moditems.CHOKE.get()));
     }
 
     @Test

@@ -23,6 +23,13 @@ public class ServerPlayer extends Player {
         Minecraft.getInstance().gui.setOverlayMessage(message, false);
     }
 
+    /** The server's tick closes a menu the player may no longer use. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
+    }
+
     /** Opens the server menu, then does what the open-screen packet makes the client do. */
     @Override
     public OptionalInt openMenu(MenuProvider provider) {

@@ -50,7 +50,10 @@ public abstract class Level {
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
-            if (blockEntity != null) blockEntities.put(pos, blockEntity);
+            if (blockEntity != null) {
+                blockEntity.setLevel(this);
+                blockEntities.put(pos, blockEntity);
+            }
         }
         return true;
     }

@@ -5,6 +5,7 @@ import com.dalmetro.mecharmor.menu.PotionInjectorTableMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
@@ -15,7 +16,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Holds the injector and the three potion slots; the server menu works on these very items. */
 public class PotionInjectorTableBlockEntity extends BlockEntity implements MenuProvider {
-    private final SimpleContainer inventory = new SimpleContainer(1 + PotionInjectorTableMenu.POTION_SLOTS);
+    private final SimpleContainer inventory = new SimpleContainer(1 + PotionInjectorTableMenu.POTION_SLOTS) {
+        /** The menu stays usable only while this block stands and the player is in reach. */
+        @Override
+        public boolean stillValid(Player player) {
+            return Container.stillValidBlockEntity(PotionInjectorTableBlockEntity.this, player);
+        }
+    };
 
     public PotionInjectorTableBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.POTION_INJECTOR_TABLE.get(), pos, state);

@@ -109,8 +109,8 @@ public class PotionInjectorTableMenu extends AbstractContainerMenu {
         boolean injected = false;
         boolean full = false;
 
-        // A potion slot is emptied whether its effects were injected, rejected as full, or empty,
-        // so a full injector still consumes the potion.
+        // One item of a potion slot is used up whether its effects were injected, rejected as full,
+        // or empty, so a full injector still consumes the potion.
         for (int i = 0; i < POTION_SLOTS; i++) {
             ItemStack s = inventory.getItem(SLOT_POTION_START + i);
             if (s.has(net.minecraft.core.component.DataComponents.POTION_CONTENTS)) {
@@ -121,7 +121,7 @@ public class PotionInjectorTableMenu extends AbstractContainerMenu {
                     else
                         full = true;
                 }
-                inventory.setItem(SLOT_POTION_START + i, ItemStack.EMPTY);
+                s.shrink(1);
             }
         }
 
@@ -206,7 +206,7 @@ public class PotionInjectorTableMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        return inventory.stillValid(player);
     }
 
     @Override

@@ -250,17 +250,19 @@ public class WorkBenchMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return true;
+        return inventory.stillValid(player);
     }
 
     @Override
     public void removed(Player player) {
         super.removed(player);
-        // Only modifier slots are handed back on close; the cannon remains in the container.
+        // Only modifier slots are handed back on close; the cannon remains in the container. A copy
+        // of a modifier the cannon still holds (see restoreModifierSlots) is cleared, not handed back.
         for (int i = 0; i < MODIFIER_SLOTS; i++) {
             ItemStack s = inventory.getItem(SLOT_MODIFIER_START + i);
             if (!s.isEmpty()) {
-                player.getInventory().placeItemBackInInventory(s);
+                if (!(s.getItem() instanceof ModifierItem mi && mi.getModifier().isInstalled(inventory.getItem(SLOT_CANNON))))
+                    player.getInventory().placeItemBackInInventory(s);
                 inventory.setItem(SLOT_MODIFIER_START + i, ItemStack.EMPTY);
             }
         }

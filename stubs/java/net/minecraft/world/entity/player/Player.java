@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
@@ -12,6 +13,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -27,6 +29,11 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public Abilities getAbilities() { return abilities; }
+
+    /** Whether the block is within the player's reach of 4.5 blocks plus distance. */
+    public boolean canInteractWithBlock(BlockPos pos, double distance) {
+        return getEyePosition().distanceTo(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5)) < 4.5 + distance;
+    }
 
     public void displayClientMessage(Component message, boolean actionBar) {
     }
