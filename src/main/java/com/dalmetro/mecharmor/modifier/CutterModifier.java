@@ -61,7 +61,7 @@ public class CutterModifier implements PotatoModifier {
         float damagePerPiece = tier.scale(MAX_DAMAGE_PER_PIECE);
         // Multiplies into whatever earlier modifiers set, so order among modifiers changes only
         // what pieces inherit, not the product.
-        com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.setAdditionalDamageMult(projectile, com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.getAdditionalDamageMult(projectile) * damagePerPiece);
+        PotatoProjectileAccessor.setAdditionalDamageMult(projectile, PotatoProjectileAccessor.getAdditionalDamageMult(projectile) * damagePerPiece);
         // 标记为 shrapnel，命中时清零目标无敌时间
         projectile.getPersistentData().putBoolean("mecharmor:shrapnel", true);
 
@@ -84,7 +84,7 @@ public class CutterModifier implements PotatoModifier {
             piece.setEnchantmentEffectsFromCannon(cannonStack);
             // Each piece copies the main shot's multiplier after the damage-per-piece factor is
             // applied, so it is not scaled twice.
-            com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.setAdditionalDamageMult(piece, com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.getAdditionalDamageMult(projectile));
+            PotatoProjectileAccessor.setAdditionalDamageMult(piece, PotatoProjectileAccessor.getAdditionalDamageMult(projectile));
             piece.setPos(projectile.position());
 
             Vec3 scatteredDir = scatterDirection(baseDirection, spreadMultiplier);

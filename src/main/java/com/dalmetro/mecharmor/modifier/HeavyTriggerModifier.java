@@ -49,6 +49,6 @@ public class HeavyTriggerModifier implements PotatoModifier {
         // Primary gives 1.5, Ultimate 6.0; this multiplies into any factor already on the
         // projectile.
         float damageMult = tier.scale(MAX_DAMAGE_MULTIPLIER);
-        com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.setAdditionalDamageMult(projectile, com.dalmetro.mecharmor.modifier.PotatoProjectileAccessor.getAdditionalDamageMult(projectile) * damageMult);
+        PotatoProjectileAccessor.setAdditionalDamageMult(projectile, PotatoProjectileAccessor.getAdditionalDamageMult(projectile) * damageMult);
     }
 }
