@@ -65,14 +65,13 @@ public class PotionInjectorTableMenu extends AbstractContainerMenu {
                 {102, 51}   // 右 [3]
         };
         for (int i = 0; i < POTION_SLOTS; i++) {
-            final int finalI = i;
             // Index 1 plus i maps the loop onto container slots 1, 2 and 3, in left, middle, right
             // order.
             this.addSlot(new Slot(this.inventory, SLOT_POTION_START + i, potionSlots[i][0], potionSlots[i][1]) {
                 @Override
                 public boolean mayPlace(ItemStack stack) {
                     // Any stack carrying potion contents is accepted, whatever its item type.
-                    return stack.has(net.minecraft.core.component.DataComponents.POTION_CONTENTS);
+                    return stack.has(DataComponents.POTION_CONTENTS);
                 }
             });
         }
@@ -113,7 +112,7 @@ public class PotionInjectorTableMenu extends AbstractContainerMenu {
         // or empty, so a full injector still consumes the potion.
         for (int i = 0; i < POTION_SLOTS; i++) {
             ItemStack s = inventory.getItem(SLOT_POTION_START + i);
-            if (s.has(net.minecraft.core.component.DataComponents.POTION_CONTENTS)) {
+            if (s.has(DataComponents.POTION_CONTENTS)) {
                 List<MobEffectInstance> effects = ModifierHelper.getEffectsFromPotion(s);
                 if (!effects.isEmpty()) {
                     if (ModifierHelper.injectPotionEffects(injector, effects))
