@@ -3,7 +3,6 @@ package com.dalmetro.mecharmor.block;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -19,7 +18,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("work_bench",
                     () -> BlockEntityType.Builder.of(
                             WorkBenchBlockEntity::new,
-                            (Block) ModBlocks.work_bench.get()
+                            ModBlocks.work_bench.get()
                     ).build(null));
     /**
      * This binds to potion_injector_table in the same way, and the id string has to stay stable or
@@ -29,7 +28,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("potion_injector_table",
                     () -> BlockEntityType.Builder.of(
                             PotionInjectorTableBlockEntity::new,
-                            (Block) ModBlocks.potion_injector_table.get()
+                            ModBlocks.potion_injector_table.get()
                     ).build(null));
     /**
      * This must be called on the mod event bus during construction; otherwise neither type is

@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModCreativeModsTabs {
@@ -22,7 +21,7 @@ public class ModCreativeModsTabs {
      */
     public static final Supplier<CreativeModeTab> MECHARMOR_TAB = CREATIVE_MODE_TABS.register("mecharmor_tab",
             () -> CreativeModeTab.builder()
-                    .icon(()-> new ItemStack((ItemLike) Moditems.iron_potato.get()))
+                    .icon(()-> new ItemStack(Moditems.iron_potato.get()))
                     .title(Component.translatable("itemGroup.mecharmor"))
                     .displayItems((itemDisplayParameters, output) -> {
                         // The order of the accept calls is the display order in the tab: potatoes
@@ -40,8 +39,8 @@ public class ModCreativeModsTabs {
                         output.accept(Moditems.URANIUM_INGOT.get());
                         // Blocks are accepted through their ItemLike; this needs a BlockItem to be
                         // registered for each block, or the entry would be empty.
-                        output.accept((ItemLike) ModBlocks.work_bench.get());
-                        output.accept((ItemLike) ModBlocks.potion_injector_table.get());
+                        output.accept(ModBlocks.work_bench.get());
+                        output.accept(ModBlocks.potion_injector_table.get());
 
                         output.accept(Moditems.PRESSURE_CHAMBER.get());
                         output.accept(Moditems.CHOKE.get());
