@@ -15,10 +15,9 @@ public class ChokeModifier implements PotatoModifier {
 
     private final ModifierTier tier;
     /**
-     * The name says MAX, but this is the floor on the spread multiplier: the narrowest the scatter
-     * can get.
+     * The floor on the spread multiplier: the narrowest the scatter can get.
      */
-    private static final float MAX_SPREAD_MULTIPLIER = 0.1f;
+    private static final float MIN_SPREAD_MULTIPLIER = 0.1f;
 
     public ChokeModifier(ModifierTier tier) {
         this.tier = tier;
@@ -41,9 +40,9 @@ public class ChokeModifier implements PotatoModifier {
 
     @Override
     public void onProjectileSpawned(PotatoProjectileEntity projectile, LivingEntity shooter, ItemStack cannonStack) {
-        // 基础 = 默认（1.0），按 tier 逐渐收窄到 MAX_SPREAD_MULTIPLIER（0.1）
+        // 基础 = 默认（1.0），按 tier 逐渐收窄到 MIN_SPREAD_MULTIPLIER（0.1）
         // mult = 1.0F - (1.0F - 0.1F) * tier.getMultiplier()
-        float spread = Math.max(MAX_SPREAD_MULTIPLIER, 1.0F - (1.0F - MAX_SPREAD_MULTIPLIER) * tier.getMultiplier());
+        float spread = Math.max(MIN_SPREAD_MULTIPLIER, 1.0F - (1.0F - MIN_SPREAD_MULTIPLIER) * tier.getMultiplier());
         // Cutter reads this key only if Choke's spawn hook runs first; otherwise it falls back to
         // 1.0.
         projectile.getPersistentData().putFloat("mecharmor:spread_multiplier", spread);
