@@ -3,6 +3,7 @@ package com.dalmetro.mecharmor.modifier;
 import com.simibubi.create.AllEntityTypes;
 import com.simibubi.create.content.equipment.potatoCannon.PotatoProjectileEntity;
 
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -100,7 +101,7 @@ public class CutterModifier implements PotatoModifier {
             if (projectile.getPersistentData().contains("mecharmor:potion_effects")) {
                 // The same list tag is put into each piece rather than copied.
                 piece.getPersistentData().put("mecharmor:potion_effects",
-                    projectile.getPersistentData().getList("mecharmor:potion_effects", 10));
+                    projectile.getPersistentData().getList("mecharmor:potion_effects", Tag.TAG_COMPOUND));
             }
 
             // Pieces are spawned in the shooter's level, not the projectile's.

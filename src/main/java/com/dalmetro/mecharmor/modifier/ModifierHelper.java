@@ -49,10 +49,10 @@ public final class ModifierHelper {
     public static List<PotatoModifier> getModifiers(ItemStack cannonStack) {
         List<PotatoModifier> result = new ArrayList<>();
         CompoundTag tag = getData(cannonStack);
-        // Type 9 means a list tag; a missing or differently typed key yields no modifiers.
-        if (!tag.contains(TAG_MODIFIERS, 9)) return result;
-        // Type 8 reads string entries only.
-        ListTag list = tag.getList(TAG_MODIFIERS, 8);
+        // A missing or differently typed key yields no modifiers.
+        if (!tag.contains(TAG_MODIFIERS, Tag.TAG_LIST)) return result;
+        // Reads string entries only.
+        ListTag list = tag.getList(TAG_MODIFIERS, Tag.TAG_STRING);
         for (int i = 0; i < list.size(); i++) {
             ResourceLocation id = ResourceLocation.tryParse(list.getString(i));
             // Unparsable or unregistered ids are skipped silently rather than failing.
@@ -76,7 +76,7 @@ public final class ModifierHelper {
         // Installing a modifier whose id is already present does nothing, keeping ids unique.
         if (hasModifier(cannonStack, modifier)) return;
         CompoundTag tag = getData(cannonStack);
-        ListTag list = tag.getList(TAG_MODIFIERS, 8);
+        ListTag list = tag.getList(TAG_MODIFIERS, Tag.TAG_STRING);
         list.add(StringTag.valueOf(modifier.getId().toString()));
         tag.put(TAG_MODIFIERS, list);
         setData(cannonStack, tag);
@@ -84,8 +84,8 @@ public final class ModifierHelper {
 
     public static void removeModifier(ItemStack cannonStack, PotatoModifier modifier) {
         CompoundTag tag = getData(cannonStack);
-        if (!tag.contains(TAG_MODIFIERS, 9)) return;
-        ListTag list = tag.getList(TAG_MODIFIERS, 8);
+        if (!tag.contains(TAG_MODIFIERS, Tag.TAG_LIST)) return;
+        ListTag list = tag.getList(TAG_MODIFIERS, Tag.TAG_STRING);
         ListTag newList = new ListTag();
         for (int i = 0; i < list.size(); i++) {
             String s = list.getString(i);
@@ -103,8 +103,8 @@ public final class ModifierHelper {
     public static List<MobEffectInstance> getPotionEffects(ItemStack cannonStack) {
         List<MobEffectInstance> result = new ArrayList<>();
         CompoundTag tag = getData(cannonStack);
-        if (!tag.contains(TAG_POTION_EFFECTS, 9)) return result;
-        ListTag list = tag.getList(TAG_POTION_EFFECTS, 10);
+        if (!tag.contains(TAG_POTION_EFFECTS, Tag.TAG_LIST)) return result;
+        ListTag list = tag.getList(TAG_POTION_EFFECTS, Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             MobEffectInstance effect = MobEffectInstance.load(list.getCompound(i));
             if (effect != null) result.add(effect);
