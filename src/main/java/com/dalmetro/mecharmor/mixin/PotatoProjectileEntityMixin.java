@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.ExplosionDamageCalculator;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -130,8 +132,8 @@ public class PotatoProjectileEntityMixin {
         // At the world's minimum height the block above may be occupied; then nothing is placed
         // rather than overwriting it.
         if (level.isEmptyBlock(blockPos)) {
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(blockPos, fluid, 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(blockPos, fluid, Block.UPDATE_ALL);
         }
     }
 
@@ -150,7 +152,7 @@ public class PotatoProjectileEntityMixin {
                 level.sendParticles(ParticleTypes.ELECTRIC_SPARK, px, center.y + 0.2, pz, 1, 0, 0, 0, 0.02);
             }
         }
-        // The box is a cube, but line 235 trims entities to a horizontal circle.
+        // The box is a cube, but the distance check below trims entities to a horizontal circle.
         AABB box = new AABB(
                 center.x - MAGNET_RADIUS, center.y - MAGNET_RADIUS, center.z - MAGNET_RADIUS,
                 center.x + MAGNET_RADIUS, center.y + MAGNET_RADIUS, center.z + MAGNET_RADIUS
@@ -183,8 +185,8 @@ public class PotatoProjectileEntityMixin {
     private static void applyPotionEffects(PotatoProjectileEntity self, EntityHitResult result) {
         if (!self.getPersistentData().contains("mecharmor:potion_effects")) return;
         List<MobEffectInstance> effects = new ArrayList<>();
-        // Type 10 reads compound entries only; any other entry type yields an empty list.
-        ListTag list = self.getPersistentData().getList("mecharmor:potion_effects", 10);
+        // Reads compound entries only; any other entry type yields an empty list.
+        ListTag list = self.getPersistentData().getList("mecharmor:potion_effects", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             MobEffectInstance effect = MobEffectInstance.load(list.getCompound(i));
             if (effect != null) effects.add(effect);
